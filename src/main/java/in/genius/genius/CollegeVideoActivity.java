@@ -122,8 +122,8 @@ public class CollegeVideoActivity extends AppCompatActivity {
                 frame1.setVisibility(View.GONE);
                 getSupportActionBar().hide();
 
-                // Asking for landscape can recreate the activity, which brings back onCreate's
-                // default layout.
+                // The manifest's configChanges keep the activity through the turn to landscape, so
+                // the video frame stays shown.
                 CollegeVideoActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 String uriPath = "http://videos.example/m4d/uploads/videos/campusvideo.mp4";
                 Uri UrlPath = Uri.parse(uriPath);

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
-import in.genius.genius.tabs.Tab1_recyclerview;
+import in.genius.genius.tabs.Tab1_ver_hor_recyclerview;
 import in.genius.genius.tabs.Vertical_recycer_multi_Hor_recycler;
 
 /**
@@ -33,25 +33,25 @@ public class DashboardPagerAdapter extends FragmentStatePagerAdapter {
 
         Fragment f = null;
         // Only the first tab has its own fragment; every other position, including any beyond 3,
-        // gets a new Tab1_recyclerview.
+        // gets a new Tab1_ver_hor_recyclerview.
         if(position==0)
         {
             f = new Vertical_recycer_multi_Hor_recycler();
         }
         else if (position==1)
         {
-            f = new Tab1_recyclerview();
+            f = new Tab1_ver_hor_recyclerview();
         }
         else if (position==2)
         {
-            f = new Tab1_recyclerview();
+            f = new Tab1_ver_hor_recyclerview();
         }
         else if(position==3)
         {
-            f = new Tab1_recyclerview();
+            f = new Tab1_ver_hor_recyclerview();
 
         } else {
-            f = new Tab1_recyclerview();
+            f = new Tab1_ver_hor_recyclerview();
         }
         return f;
 

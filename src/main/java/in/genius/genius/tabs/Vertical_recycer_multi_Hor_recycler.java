@@ -35,8 +35,8 @@ public class Vertical_recycer_multi_Hor_recycler extends Fragment {
         recyclerView2.setLayoutManager(layoutManager2);
         ((ViewGroup.MarginLayoutParams) recyclerView2.getLayoutParams()).setMargins(0, 300, 10, 0);
 
-        // RecyclerAdapter is not in this package's shown files. Both RecyclerViews observe this
-        // single adapter.
+        // RecyclerAdapter shows the eight bundled tiles. Both RecyclerViews observe this single
+        // adapter.
         adapter = new RecyclerAdapter();
         recyclerView.setAdapter(adapter);
         recyclerView2.setAdapter(adapter);

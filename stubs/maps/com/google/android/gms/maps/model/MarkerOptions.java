@@ -1,0 +1,16 @@
+// Stand-in for the Google Maps Android API, which cannot run here: a plain version of the few
+// classes Tab3 calls, keeping markers and camera so that a test can read them.
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions {
+    private LatLng position;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+}
