@@ -1,6 +1,7 @@
 package in.genius.genius;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.database.DataSetObserver;
@@ -507,9 +508,11 @@ public class Merchant_Tab_Activity extends AppCompatActivity implements TabLayou
                 public void onClick(View v) {
                     switch (position) {
                         case 0:
+                            startActivity(new Intent(Merchant_Tab_Activity.this, LoginActivity.class));
                             break;
 
                         case 1:
+                            startActivity(new Intent(Merchant_Tab_Activity.this, ComingsoonActivity.class));
                             break;
 
 

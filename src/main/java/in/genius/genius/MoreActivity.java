@@ -30,8 +30,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Grid screen whose data source is chosen by the "position1" extra: 0, 1 or 2 each map to a
- * different endpoint and JSON layout. Sizes are fractions of the display size, not layout XML.
+ * Grid screen whose data source is chosen by the "position1" extra: 0 to 3 each map to an
+ * endpoint, and 0 and 3 share one JSON layout. Sizes are fractions of the display size, not layout XML.
  */
 public class MoreActivity extends AppCompatActivity {
     int width, height, size,more_position;
@@ -51,8 +51,8 @@ public class MoreActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more);
-        // Any other value leaves url null and no branch of onResponse fills the lists, so the grid
-        // stays empty.
+        // Position 3 (local organizations) loads the category its home row loads and is read
+        // like position 0.
         more_position = getIntent().getIntExtra("position1", 0);
         toolbar_title = getIntent().getStringExtra("Title");
         if (more_position == 0) {
@@ -61,6 +61,8 @@ public class MoreActivity extends AppCompatActivity {
             url = "http://store-api.example/app/admin/api/merchants2.php";
         } else if (more_position == 2) {
             url = "http://store-api.example/app/admin/api/subcriptions.php";
+        } else if (more_position == 3) {
+            url = "http://store-api.example/app/admin/api/single-cat.php?id=15";
         }
 
         title1 = (TextView) findViewById(R.id.title1);
@@ -115,7 +117,7 @@ public class MoreActivity extends AppCompatActivity {
                     public void onResponse(JSONObject response) {
                         Log.d(TAG, response.toString());
                         try {
-                            if (more_position==0){
+                            if (more_position==0 || more_position==3){
                                 // size is stored but the adapter counts listTitles instead.
                                 size = response.getJSONArray("list").length();
                                 for (int i = 0; i < response.getJSONArray("list").length(); i++) {

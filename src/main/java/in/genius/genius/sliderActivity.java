@@ -85,9 +85,9 @@ public class sliderActivity extends AppCompatActivity {
         });
 
 
-        Handler mHandler = new Handler();
+        final Handler mHandler = new Handler();
 
-        // Runnable that moves the view pager to the next page; it is never scheduled.
+        // Runnable that moves the view pager to the next page every 3 seconds.
         Runnable runnable = new Runnable() {
             public void run() {
                 // Wraps back to the first page after the third; 3 is the same count as NUM_ITEMS.
@@ -95,8 +95,10 @@ public class sliderActivity extends AppCompatActivity {
                     currentPage = 0;
                 }
                 viewPager.setCurrentItem(currentPage++, true);
+                mHandler.postDelayed(this, 3000);
             }
         };
+        mHandler.postDelayed(runnable, 3000);
 
 
 
