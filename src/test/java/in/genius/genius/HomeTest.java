@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -45,15 +44,6 @@ public class HomeTest {
         return main;
     }
 
-    static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     static RecyclerView row(RecyclerView list, int position) {
         return (RecyclerView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.horizontal_recycler_view);
     }
@@ -73,13 +63,13 @@ public class HomeTest {
         assertEquals("Home", tabs.getTabAt(0).getText());
         assertEquals("Organizations", tabs.getTabAt(4).getText());
         assertEquals(Arrays.asList("1", "3", "5", "8", "15"), main.primary_cat_uid());
-        fragment(main, Tab1_ver_hor_recyclerview.class);
+        Server.fragment(main, Tab1_ver_hor_recyclerview.class);
     }
 
     @Test
     public void homeRowsFillWithCardsAndMoreOpensTheRowsList() {
         MainActivity main = home();
-        final RecyclerView list = (RecyclerView) fragment(main, Tab1_ver_hor_recyclerview.class).getView().findViewById(R.id.vertical_recycler_view);
+        final RecyclerView list = (RecyclerView) Server.fragment(main, Tab1_ver_hor_recyclerview.class).getView().findViewById(R.id.vertical_recycler_view);
         Server.waitFor(() -> count(row(list, 0)) == 2 && count(row(list, 1)) == 3 && count(row(list, 2)) == 2 && count(row(list, 3)) == 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Blue Door Bakery...", cardText(row(list, 0), 0));
@@ -126,7 +116,7 @@ public class HomeTest {
     @Test
     public void theFourthRowsMoreFillsItsGrid() {
         MainActivity main = home();
-        final RecyclerView list = (RecyclerView) fragment(main, Tab1_ver_hor_recyclerview.class).getView().findViewById(R.id.vertical_recycler_view);
+        final RecyclerView list = (RecyclerView) Server.fragment(main, Tab1_ver_hor_recyclerview.class).getView().findViewById(R.id.vertical_recycler_view);
         list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.more).performClick();
         Intent more = shadowOf(main).getNextStartedActivity();
         assertEquals(3, more.getIntExtra("position1", -1));
@@ -139,7 +129,7 @@ public class HomeTest {
     static RecyclerView categoryGrid(MainActivity main, int tab) {
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(tab).select();
         shadowOf(Looper.getMainLooper()).idle();
-        return (RecyclerView) fragment(main, Tab2_grid_recyclerview.class).getView().findViewById(R.id.vertical_recycler_view);
+        return (RecyclerView) Server.fragment(main, Tab2_grid_recyclerview.class).getView().findViewById(R.id.vertical_recycler_view);
     }
 
     @Test

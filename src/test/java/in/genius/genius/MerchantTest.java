@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -41,15 +40,6 @@ public class MerchantTest {
     static Merchant_Tab_Activity merchant(String name, String id) {
         Intent intent = new Intent().putExtra("marchant_name", name).putExtra("machant_id", id);
         return Robolectric.buildActivity(Merchant_Tab_Activity.class, intent).setup().get();
-    }
-
-    static <T extends Fragment> T tab(Merchant_Tab_Activity merchant, Class<T> type) {
-        for (Fragment f : merchant.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     static String rowText(ListView list, int position, int id) {
@@ -97,8 +87,8 @@ public class MerchantTest {
     @Test
     public void menuAndBusinessHoursShowTheirRows() {
         Merchant_Tab_Activity merchant = merchant("Blue Door Bakery", "101");
-        final ListView menu = tab(merchant, Tab1.class).list1;
-        final ListView hours = tab(merchant, Tab2.class).list1;
+        final ListView menu = Server.fragment(merchant, Tab1.class).list1;
+        final ListView hours = Server.fragment(merchant, Tab2.class).list1;
         Server.waitFor(() -> menu.getAdapter() != null && hours.getAdapter() != null);
         assertEquals(2, menu.getAdapter().getCount());
         assertEquals("Butter Croissant", rowText(menu, 1, R.id.title));
@@ -111,8 +101,8 @@ public class MerchantTest {
     @Test
     public void aMerchantWithoutMenuOrHoursShowsTheNoRecordsRow() {
         Merchant_Tab_Activity merchant = merchant("Riverside Food Pantry", "104");
-        final ListView menu = tab(merchant, Tab1.class).list1;
-        final ListView hours = tab(merchant, Tab2.class).list1;
+        final ListView menu = Server.fragment(merchant, Tab1.class).list1;
+        final ListView hours = Server.fragment(merchant, Tab2.class).list1;
         Server.waitFor(() -> menu.getAdapter() != null && hours.getAdapter() != null);
         assertEquals(1, menu.getAdapter().getCount());
         assertEquals("No Records Found", rowText(menu, 0, R.id.title));
@@ -126,7 +116,7 @@ public class MerchantTest {
         Server.waitFor(() -> merchant.lat != null);
         ((TabLayout) merchant.findViewById(R.id.tabLayout)).getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
-        Tab3 info = tab(merchant, Tab3.class);
+        Tab3 info = Server.fragment(merchant, Tab3.class);
         assertEquals("12 Main Street, Springfield", info.address.getText().toString());
 
         SupportMapFragment mapFragment = (SupportMapFragment) info.getChildFragmentManager().findFragmentById(R.id.map);
@@ -150,7 +140,7 @@ public class MerchantTest {
         Server.waitFor(() -> merchant.lat != null);
         ((TabLayout) merchant.findViewById(R.id.tabLayout)).getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
-        final Tab3 info = tab(merchant, Tab3.class);
+        final Tab3 info = Server.fragment(merchant, Tab3.class);
         info.json_address();
         Server.waitFor(() -> info.lat != null);
         assertEquals(40.7306, info.lat, 1e-9);

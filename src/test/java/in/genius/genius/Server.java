@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import java.io.IOException;
@@ -17,11 +19,21 @@ import java.util.function.BooleanSupplier;
 import stubs.GeniusServer;
 
 /**
- * Starts the server stand-in and waits on the main looper for Volley's answers.
+ * Starts the server stand-in, waits on the main looper for Volley's answers and finds the
+ * fragments that a screen hosts.
  */
 final class Server {
 
     private Server() {
+    }
+
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     static void start() {
