@@ -27,6 +27,7 @@ import org.json.JSONObject;
 public final class GeniusServer {
 
     private static int port;
+    private static JSONObject data;
 
     private GeniusServer() {
     }
@@ -34,6 +35,11 @@ public final class GeniusServer {
     /** Starts the server once per JVM on a free loopback port and points the app's proxy at it. */
     public static synchronized int start() throws IOException {
         if (port == 0) {
+            try {
+                data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8));
+            } catch (JSONException e) {
+                throw new IOException(e);
+            }
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", GeniusServer::handle);
             server.start();
@@ -75,8 +81,7 @@ public final class GeniusServer {
     }
 
     /** The JSON answer for one service, or null for a path the app never names. */
-    static JSONObject answer(String file, String id) throws JSONException, IOException {
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8));
+    static JSONObject answer(String file, String id) throws JSONException {
         JSONArray merchants = data.getJSONArray("merchants");
         JSONObject merchant = null;
         for (int i = 0; i < merchants.length(); i++) {
