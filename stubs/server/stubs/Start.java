@@ -180,9 +180,9 @@ public class Start {
     }
 
     private static void collect(View view, int resId, String text, List<View> found) {
-        boolean byText = resId == 0 && view instanceof TextView && view.isShown()
-                && view.getGlobalVisibleRect(new Rect()) && ((TextView) view).getText().toString().startsWith(text);
-        if ((resId != 0 && view.getId() == resId) || byText) {
+        boolean onScreen = view.isShown() && view.getGlobalVisibleRect(new Rect());
+        boolean byText = resId == 0 && view instanceof TextView && ((TextView) view).getText().toString().startsWith(text);
+        if (onScreen && ((resId != 0 && view.getId() == resId) || byText)) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {

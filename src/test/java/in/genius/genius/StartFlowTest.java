@@ -1,11 +1,14 @@
 package in.genius.genius;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -33,6 +36,12 @@ public class StartFlowTest {
 
     static String face(TextView field) {
         return shadowOf(field.getTypeface()).getFontDescription().getFamilyName();
+    }
+
+    /** Whether the whole view shows inside the window, where a finger can press it. */
+    static boolean wholeOnScreen(View view) {
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
     }
 
     @Test
@@ -79,6 +88,7 @@ public class StartFlowTest {
         assertEquals("Start Saving stretch your grocery dollars with money saving coupns!", first.getText().toString());
         assertEquals("Community Engagement Center", last.getText().toString());
 
+        assertTrue(wholeOnScreen(about.findViewById(R.id.start)));
         about.findViewById(R.id.start).performClick();
         assertEquals(Slider2Activity.class.getName(), next(about));
     }
@@ -88,6 +98,7 @@ public class StartFlowTest {
         Slider2Activity slider = Robolectric.buildActivity(Slider2Activity.class).setup().get();
         TextView nextLink = (TextView) slider.findViewById(R.id.skip);
         assertEquals("Next", nextLink.getText().toString());
+        assertTrue(wholeOnScreen(nextLink));
         nextLink.performClick();
         assertEquals(MainActivity.class.getName(), next(slider));
     }
