@@ -180,9 +180,9 @@ public class Start {
     }
 
     private static void collect(View view, int resId, String text, List<View> found) {
-        boolean onScreen = view.isShown() && view.getGlobalVisibleRect(new Rect());
-        boolean byText = resId == 0 && view instanceof TextView && ((TextView) view).getText().toString().startsWith(text);
-        if (onScreen && ((resId != 0 && view.getId() == resId) || byText)) {
+        boolean named = resId != 0 ? view.getId() == resId
+                : view instanceof TextView && ((TextView) view).getText().toString().startsWith(text);
+        if (named && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
