@@ -87,7 +87,7 @@ public class Start {
         }
     }
 
-    /** Runs the main looper, a second of animation frames, the network and timers due within seven seconds, following started activities. */
+    /** Runs the main looper, a second of animation frames, the network and timers due within seven seconds, following started activities and closing finished ones. */
     private void settle() throws Exception {
         long until = android.os.SystemClock.uptimeMillis() + 7000;
         for (int round = 0; round < 80; round++) {
@@ -104,6 +104,13 @@ public class Start {
                 } else {
                     System.out.println("intent for another app: " + started);
                 }
+            }
+            ActivityController<? extends Activity> c = stack.peek();
+            if (c.get().isFinishing() && stack.size() > 1) {
+                c.pause();
+                stack.pop();
+                stack.peek().restart();
+                c.stop().destroy();
             }
             frame();
             Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
@@ -126,14 +133,7 @@ public class Start {
 
     private void click(String what) throws Exception {
         if (what.equals("back")) {
-            ActivityController<? extends Activity> c = stack.peek();
-            c.get().onBackPressed();
-            if (c.get().isFinishing() && stack.size() > 1) {
-                c.pause();
-                stack.pop();
-                stack.peek().restart();
-                c.stop().destroy();
-            }
+            front().onBackPressed();
             return;
         }
         if (what.equals("swipe")) {
