@@ -64,6 +64,11 @@ public class AboutActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        try {
+            if (inputStream != null) inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         Drawable myDrawable = new BitmapDrawable(getApplicationContext().getResources(), bitmap);
         // View.setBackground exists only from API 16, so older devices keep the background set in
         // the layout.

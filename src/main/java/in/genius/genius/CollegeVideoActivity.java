@@ -69,6 +69,11 @@ public class CollegeVideoActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        try {
+            if (inputStream != null) inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         Drawable myDrawable = new BitmapDrawable(getApplicationContext().getResources(), bitmap);
         if (Build.VERSION.SDK_INT >= 16) {
             root_r1.setBackground(myDrawable);

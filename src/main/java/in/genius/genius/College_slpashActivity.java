@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 public class College_slpashActivity extends AppCompatActivity {
     int width, height;
+    Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -42,7 +43,7 @@ public class College_slpashActivity extends AppCompatActivity {
         college_logo.setLayoutParams(layoutParams1);
         // After 3000 ms this opens the video screen; finish() removes the splash so Back does not
         // return to it.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 /* Create an Intent that will start the college video activity. */
@@ -51,5 +52,12 @@ public class College_slpashActivity extends AppCompatActivity {
                 finish();
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen left before its delay ends opens nothing.
+        handler.removeCallbacksAndMessages(null);
     }
 }

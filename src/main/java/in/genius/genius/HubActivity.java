@@ -10,8 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AbsListView;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -124,8 +124,7 @@ public class HubActivity extends AppCompatActivity {
         RelativeLayout.LayoutParams layoutParams21 = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
         );
-        // This is 90 times the screen width, not 90%, so the footer is far wider than the display.
-        layoutParams21.width = width * 90;
+        layoutParams21.width = width * 1;
         layoutParams21.height = (int) (height * 0.08);
         layoutParams21.setMargins(
                 width * 0, (int) (height * 0.925), width * 0, height * 0
@@ -206,7 +205,7 @@ public class HubActivity extends AppCompatActivity {
             }
             // Each row is a quarter of the screen height, so about four rows fill the visible part
             // of the list.
-            convertView.setLayoutParams(new LinearLayout.LayoutParams(width*1, (int)(height*0.25)));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(width*1, (int)(height*0.25)));
             int h = (int)(height*0.25);
             NetworkImageView img = (NetworkImageView)convertView.findViewById(R.id.hub_img);
             TextView descri = (TextView)convertView.findViewById(R.id.text_desc);

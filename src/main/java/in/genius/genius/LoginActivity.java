@@ -51,6 +51,11 @@ public class LoginActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        try {
+            if (inputStream != null) inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         BitmapDrawable drawable = new BitmapDrawable(getApplicationContext().getResources(), bitmap);
         // setBackground only exists from Jelly Bean on; on older versions the background image is
         // not applied.

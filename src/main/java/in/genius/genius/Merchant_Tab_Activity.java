@@ -23,8 +23,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.view.WindowManager;
+import android.widget.AbsListView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -159,7 +159,7 @@ public class Merchant_Tab_Activity extends AppCompatActivity implements TabLayou
         tabLayout.setLayoutParams(layoutParams_seach_view1);
 
         RelativeLayout.LayoutParams param_pager = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        param_pager.width = width * 90;
+        param_pager.width = (int) (width * 0.96);
         param_pager.height = (int) (height * 0.53);
         param_pager.setMargins((int) (width * 0.02), (int) (height * 0.465), (int) (width * 0.02), (int) (height * 0.01));
         viewPager.setLayoutParams(param_pager);
@@ -232,13 +232,14 @@ public class Merchant_Tab_Activity extends AppCompatActivity implements TabLayou
                             // first reads a count of 3.
                             view_pager_slider.setAdapter(adapter);
                             // Color.parseColor accepts forms such as "#RRGGBB". Any other string
-                            // throws IllegalArgumentException, which the JSONException catch here
-                            // does not handle.
+                            // throws IllegalArgumentException, or IndexOutOfBoundsException when
+                            // it is empty; both are caught with the JSONException below.
                             tabLayout.setBackgroundColor(Color.parseColor(tablayout_colour));
                             tabLayout.setSelectedTabIndicatorColor(Color.parseColor(tab_indicator_colour));
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
                             e.printStackTrace();
+                            Toast.makeText(Merchant_Tab_Activity.this, "Network Error", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -292,7 +293,7 @@ public class Merchant_Tab_Activity extends AppCompatActivity implements TabLayou
 
                                 // lat and lon stay null unless both strings are present. A value
                                 // that is not numeric makes parseDouble throw
-                                // NumberFormatException.
+                                // NumberFormatException, which is caught below.
                                 if (list_latitude != null && list_longitude != null) {
 
                                     lat = Double.parseDouble(list_latitude);
@@ -302,7 +303,7 @@ public class Merchant_Tab_Activity extends AppCompatActivity implements TabLayou
                                 System.out.println("Longitude: : " + lat + "\n Longitude: : " + lon);
 
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                             Toast.makeText(Merchant_Tab_Activity.this, "Network Error", Toast.LENGTH_SHORT).show();
                         }
@@ -407,7 +408,7 @@ public class Merchant_Tab_Activity extends AppCompatActivity implements TabLayou
 
         RelativeLayout.LayoutParams param4 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         param4.width = width * 1;
-        param4.height = height * 60;
+        param4.height = (int) (height * 0.74);
         param4.setMargins(width * 0, (int) (height * 0.26), width * 0, height * 0);///left,top,,
 
         l1.setLayoutParams(param4);
@@ -476,7 +477,7 @@ public class Merchant_Tab_Activity extends AppCompatActivity implements TabLayou
 
             }
             // Each row is 10% of the screen height. For example, 1920 gives 192 px.
-            convertView.setLayoutParams(new LinearLayout.LayoutParams(width * 1, (int) (height*0.10)));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(width * 1, (int) (height*0.10)));
 
             // h is a sizing base of 25% of the height, larger than the row itself. The icon and
             // text heights below are fractions of it.
@@ -589,7 +590,7 @@ public class Merchant_Tab_Activity extends AppCompatActivity implements TabLayou
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // The page view is not removed from the container here.
+            container.removeView((View) object);
             container.refreshDrawableState();
         }
     }

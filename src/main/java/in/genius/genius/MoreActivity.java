@@ -181,13 +181,13 @@ public class MoreActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
 
-                        pDialog.hide();
+                        pDialog.dismiss();
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(com.android.volley.VolleyError error) {
                         VolleyLog.d(TAG, "Error: " + error.getMessage());
-                        pDialog.hide();
+                        pDialog.dismiss();
                     }
                 });
 

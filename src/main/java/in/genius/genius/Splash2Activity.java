@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 /**
  * Splash that loads a logo and background image URL from the server, then makes the screen
- * tappable to open HubActivity once the background is shown.
+ * tappable to open HubActivity once the background is shown, or once loading it has failed.
  */
 public class Splash2Activity extends AppCompatActivity {
     int width, height, w, h;
@@ -43,9 +43,19 @@ public class Splash2Activity extends AppCompatActivity {
     String TAG = "sri";
 
     private NetworkImageView img, img1;
+    private ProgressDialog pDialog, pDialog1;
 
 
     String url1;
+
+    /** Opens the hub; set once the background is shown, or once loading it has failed. */
+    View.OnClickListener open_hub = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            Intent i1 = new Intent(Splash2Activity.this, HubActivity.class);
+            startActivity(i1);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,14 +78,14 @@ public class Splash2Activity extends AppCompatActivity {
     }
 
     /**
-     * The "splash_screen" array's first entry gives both images; a missing key skips the
-     * background load and leaves the screen with no tap handler.
+     * The "splash_screen" array's first entry gives both images; a missing key or a failed request
+     * skips the background load and makes the plain screen tappable.
      */
     public void ex() {
         String tag_json_obj = "json_obj_req";
 
         String url = "http://catalog-api.example/genius/api/primary_cat.php";
-        final ProgressDialog pDialog = new ProgressDialog(this);
+        pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
         pDialog.show();
         com.android.volley.toolbox.JsonObjectRequest jsonObjReq =
@@ -104,15 +114,17 @@ public class Splash2Activity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            findViewById(R.id.activity_splash).setOnClickListener(open_hub);
                         }
 
-                        pDialog.hide();
+                        pDialog.dismiss();
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(com.android.volley.VolleyError error) {
                         VolleyLog.d(TAG, "Error: " + error.getMessage());
-                        pDialog.hide();
+                        pDialog.dismiss();
+                        findViewById(R.id.activity_splash).setOnClickListener(open_hub);
                     }
                 });
 
@@ -122,12 +134,12 @@ public class Splash2Activity extends AppCompatActivity {
 
 
     /**
-     * Loads splash_image as the background. Its dialog is only hidden when a bitmap arrives, so an
-     * error leaves it showing.
+     * Loads splash_image as the background. Its dialog is dismissed when a bitmap arrives or the
+     * load fails.
      */
     private void Example1() {
 
-        final ProgressDialog pDialog1 = new ProgressDialog(this);
+        pDialog1 = new ProgressDialog(this);
         pDialog1.setMessage("Loading...");
         pDialog1.show();
 
@@ -153,14 +165,8 @@ public class Splash2Activity extends AppCompatActivity {
                     linearlayout.setBackground(d1);
                     h = d1.getIntrinsicHeight();
                     w = d1.getIntrinsicWidth();
-                    pDialog1.hide();
-                    linearlayout.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            Intent i1 = new Intent(Splash2Activity.this, HubActivity.class);
-                            startActivity(i1);
-                        }
-                    });
+                    pDialog1.dismiss();
+                    linearlayout.setOnClickListener(open_hub);
 
                 }
 
@@ -169,10 +175,27 @@ public class Splash2Activity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("TAG", "Image Load Error: " + volleyError.getMessage());
+                pDialog1.dismiss();
+                linearlayout.setOnClickListener(open_hub);
             }
         });
 
 
+    }
+
+    /**
+     * Dismissing here avoids a leaked window, and a reply that comes later finds its dialog
+     * already gone.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
+        if (pDialog1 != null) {
+            pDialog1.dismiss();
+        }
     }
 
 }

@@ -24,6 +24,7 @@ public class Splash3Activity extends AppCompatActivity implements Animation.Anim
      * Delay in milliseconds before leaving the splash.
      */
     private static int TIME_OUT = 3000;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +37,7 @@ public class Splash3Activity extends AppCompatActivity implements Animation.Anim
         );
         // The timer starts before the layout is set up, so its length does not depend on the work
         // below.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -72,6 +73,13 @@ public class Splash3Activity extends AppCompatActivity implements Animation.Anim
         img_title.setLayoutParams(layoutParams1);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen left before its delay ends opens nothing.
+        handler.removeCallbacksAndMessages(null);
+    }
 
     @Override
     public void onAnimationStart(Animation animation) {

@@ -1,5 +1,6 @@
 package in.genius.genius;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.database.DataSetObserver;
@@ -11,7 +12,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -91,6 +92,8 @@ public class Tab1 extends Fragment {
      * single marker row whose id is "NoRecords" or holds one object per entry.
      */
     public void json_tab1() {
+        // The host is kept for the toasts below, which can come after the fragment is detached.
+        final Activity act = getActivity();
         String url = "http://merchant-portal.example/app/admin/merchant-main-api.php?id=" + merchantid;
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
                 url, null, new Response.Listener<JSONObject>() {
@@ -126,16 +129,14 @@ public class Tab1 extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    // getActivity() may be null if the fragment was detached before the reply
-                    // arrived. Tab1 does not guard against this, unlike Tab2.
-                    Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(act, "Network Error", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("genius", "Error: " + error.getMessage());
-                Toast.makeText(getActivity(), "Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(act, "Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 System.out.println("Json Error: " + error.getMessage());
             }
         });
@@ -205,7 +206,7 @@ public class Tab1 extends Fragment {
             }
             // Each row is the full screen width and one fifth of its height. For example,
             // 1080x1920 gives 1080x384 px.
-            convertView.setLayoutParams(new LinearLayout.LayoutParams(width * 1, (int) (height * 0.2)));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(width * 1, (int) (height * 0.2)));
 
             int h = (int) (height * 0.2);
             int w = (width * 1);
@@ -328,7 +329,7 @@ public class Tab1 extends Fragment {
                 convertView = inflater.inflate(R.layout.tab_menu_list2, null);
 
             }
-            convertView.setLayoutParams(new LinearLayout.LayoutParams(width * 1, (int) (height * 0.2)));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(width * 1, (int) (height * 0.2)));
 
             // Child positions use 30% of screen height, while the row itself is 20% tall. The
             // title's top margin and height are therefore measured against a larger base than the

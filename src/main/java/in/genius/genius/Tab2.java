@@ -12,7 +12,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -90,7 +90,7 @@ public class Tab2 extends Fragment {
      * is attached, so the toasts in the callbacks have a context.
      */
     public void json_products() {
-        Activity act = getActivity();
+        final Activity act = getActivity();
         if (isAdded() && act != null) {
             String url = "http://merchant-portal.example/app/admin/merchant-business-api.php?id=" + merchantid;
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
@@ -129,14 +129,14 @@ public class Tab2 extends Fragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(act, "Network Error", Toast.LENGTH_SHORT).show();
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     VolleyLog.d("genius", "Error: " + error.getMessage());
-                    Toast.makeText(getActivity(), "Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(act, "Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                     System.out.println("Json Error: " + error.getMessage());
                 }
             });
@@ -201,7 +201,7 @@ public class Tab2 extends Fragment {
 
             }
             // Each row is full width and 5% of screen height. For example, 1920 px gives 96 px.
-            convertView.setLayoutParams(new LinearLayout.LayoutParams(width * 1, (int) (height * 0.05)));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(width * 1, (int) (height * 0.05)));
 
             // Child boxes are sized from 30% of screen height. For example, at 1920 px, h is 576
             // and each text box is 86 px tall, which is within the 96 px row.
@@ -324,7 +324,7 @@ public class Tab2 extends Fragment {
                 convertView = inflater.inflate(R.layout.tab_menu_list2, null);
 
             }
-            convertView.setLayoutParams(new LinearLayout.LayoutParams(width * 1, (int) (height * 0.2)));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(width * 1, (int) (height * 0.2)));
 
             int h = (int) (height * 0.3);
             int w = (width * 1);

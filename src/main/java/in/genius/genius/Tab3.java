@@ -149,8 +149,8 @@ public class Tab3 extends android.support.v4.app.Fragment implements
                         System.out.println("Longitude: : " + list_longitude1);
 
 
-                        // A non-numeric lat or lon throws NumberFormatException, which the
-                        // JSONException handler does not catch.
+                        // A non-numeric lat or lon throws NumberFormatException, which is caught
+                        // with the JSONException below.
                         lat = Double.parseDouble(list_latitude1);
                         lon = Double.parseDouble(list_longitude1);
 
@@ -158,18 +158,16 @@ public class Tab3 extends android.support.v4.app.Fragment implements
                     }
 
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
-                    // getActivity() returns null if the fragment was detached before the response
-                    // arrived.
-                    Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(m1, "Network Error", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("genius", "Error: " + error.getMessage());
-                Toast.makeText(getActivity(), "Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(m1, "Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 System.out.println("Json Error: " + error.getMessage());
             }
         });

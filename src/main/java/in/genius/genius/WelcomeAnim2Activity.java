@@ -36,6 +36,7 @@ public class WelcomeAnim2Activity extends AppCompatActivity {
     ImageView imb_bulb,img_title;
     Animation anim_zoomin,anim_zoomout,bounce,bounce2,bounce3;
     int width,height;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +66,11 @@ public class WelcomeAnim2Activity extends AppCompatActivity {
 
         //Using Bitmap Factory to convert an BackGround image and set as a BackGround.
         Bitmap bitmap = BitmapFactory.decodeStream(is);
+        try {
+            if (is != null) is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         BitmapDrawable bitmap_screen = new BitmapDrawable(getApplicationContext().getResources(), bitmap);
 
         //checking Sdk version to set a background.
@@ -96,7 +102,7 @@ public class WelcomeAnim2Activity extends AppCompatActivity {
         tf1 = Typeface.createFromAsset(getAssets(), "fonts/Raleway-Regular.ttf");
 
         // Opens the login screen after a delay.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -176,8 +182,14 @@ public class WelcomeAnim2Activity extends AppCompatActivity {
     protected void onPause() 
     {super.onPause();
 
-        // Finishing on pause closes the splash screen when it goes to the background. A new
-        // activity opened by the pending delay after that is still shown.
+        // Finishing on pause closes the splash screen when it goes to the background.
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen left before its delay ends opens nothing.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -2,6 +2,7 @@ package in.genius.genius;
 
 import static in.genius.genius.StartFlowTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,10 +13,21 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
+import in.genius.genius.app.AppController;
 import in.genius.genius.tabs.Tab1_ver_hor_recyclerview;
 import in.genius.genius.tabs.Tab2_grid_recyclerview;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,6 +97,32 @@ public class HomeTest {
         assertEquals("EARNING SOCIAL ONLINE STORES", more.getStringExtra("Title"));
     }
 
+    @Test
+    public void aRowRecycledBeforeAnotherRowsAnswerKeepsItsOwnCards() throws IOException, InterruptedException {
+        MainActivity main = home();
+        final RecyclerView list = (RecyclerView) Server.fragment(main, Tab1_ver_hor_recyclerview.class).getView().findViewById(R.id.vertical_recycler_view);
+        Server.waitFor(() -> count(row(list, 0)) == 2 && count(row(list, 2)) == 2);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(2);
+        RecyclerView cards = row(list, 2);
+        RecyclerView.Adapter shown = cards.getAdapter();
+        final AtomicBoolean answered = new AtomicBoolean();
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_NETWORK_DISPATCH_FINISHED && request.getUrl().endsWith("featured-stores.php")) {
+                answered.set(true);
+            }
+        });
+        // The holder shows the first row, and that row's answer waits on the main looper while
+        // the holder goes back to its own row, whose request now fails.
+        list.getAdapter().bindViewHolder(holder, 0);
+        for (int i = 0; i < 500 && !answered.get(); i++) {
+            Thread.sleep(10);
+        }
+        ErrorPathsTest.proxyAt(ErrorPathsTest.closedPort());
+        list.getAdapter().bindViewHolder(holder, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(shown, cards.getAdapter());
+    }
+
     static GridView moreGrid(int position, String title) {
         Intent intent = new Intent().putExtra("position1", position).putExtra("Title", title);
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
@@ -145,6 +183,29 @@ public class HomeTest {
         assertEquals(Merchant_Tab_Activity.class.getName(), merchant.getComponent().getClassName());
         assertEquals("Corner Pizza", merchant.getStringExtra("marchant_name"));
         assertEquals("103", merchant.getStringExtra("machant_id"));
+    }
+
+    @Test
+    public void twoReloadsThatOverlapShowTheCategoryOnce() {
+        MainActivity main = home();
+        final RecyclerView grid = categoryGrid(main, 1);
+        Server.waitFor(() -> count(grid) == 2);
+        final List<Request<?>> queued = Collections.synchronizedList(new ArrayList<Request<?>>());
+        final Set<Request<?>> finished = Collections.synchronizedSet(new HashSet<Request<?>>());
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                queued.add(request);
+            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                finished.add(request);
+            }
+        });
+        Tab2_grid_recyclerview tab = Server.fragment(main, Tab2_grid_recyclerview.class);
+        tab.json_products();
+        tab.json_products();
+        final List<Request<?>> reloads = new ArrayList<>(queued);
+        Server.waitFor(() -> finished.containsAll(reloads));
+        assertEquals(2, reloads.size());
+        assertEquals(2, count(grid));
     }
 
     @Test

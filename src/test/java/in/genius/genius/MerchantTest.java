@@ -59,6 +59,11 @@ public class MerchantTest {
         assertEquals("12 Main Street, Springfield", merchant.address);
         assertEquals(40.7128, merchant.lat, 1e-9);
         assertEquals(-74.006, merchant.lon, 1e-9);
+
+        // Slid to the last slide and back, the pager holds only the pages within reach.
+        slides.setCurrentItem(2, false);
+        slides.setCurrentItem(0, false);
+        assertEquals(2, slides.getChildCount());
     }
 
     @Test

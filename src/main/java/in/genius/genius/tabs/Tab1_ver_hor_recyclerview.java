@@ -172,7 +172,8 @@ public class Tab1_ver_hor_recyclerview extends Fragment {
                     @Override
                     public void onResponse(JSONObject response) {
                         // Volley delivers responses on the main thread, so the holder's views can
-                        // be changed directly in this callback.
+                        // be changed directly in this callback. Each row sets its cards only while
+                        // the holder still shows that row, since it may have been recycled since.
                         Log.d(AppController.TAG, response.toString());
 
                         // A JSONException, such as a missing key or a missing array, ends the
@@ -196,7 +197,7 @@ public class Tab1_ver_hor_recyclerview extends Fragment {
                                     list.add(lenght);
                                 } else list.add(lenght);
 
-                                    holder.horizontal_recycler_view.setAdapter(new HorizontalAdapter(list, list_images));
+                                    if (holder.getAdapterPosition() == position) holder.horizontal_recycler_view.setAdapter(new HorizontalAdapter(list, list_images));
                                     System.out.println("Images from Server :" + list_images);
                             }
                         } catch (JSONException e) {
@@ -257,7 +258,7 @@ public class Tab1_ver_hor_recyclerview extends Fragment {
                                     list_h0.add(lenght);
                                 } else list_h0.add(lenght);
 
-                                holder.horizontal_recycler_view.setAdapter(new HorizontalAdapter1(list_h0, list_images_h0));
+                                if (holder.getAdapterPosition() == position) holder.horizontal_recycler_view.setAdapter(new HorizontalAdapter1(list_h0, list_images_h0));
                                 System.out.println("Images from Server :" + list_images_h0);
 
 
@@ -316,7 +317,7 @@ public class Tab1_ver_hor_recyclerview extends Fragment {
                                     lenght = lenght.substring(0, 31);
                                     list_h1.add(lenght);
                                 } else list_h1.add(lenght);
-                                holder.horizontal_recycler_view.setAdapter(new HorizontalAdapter2(list_h1, list_images_hor1));
+                                if (holder.getAdapterPosition() == position) holder.horizontal_recycler_view.setAdapter(new HorizontalAdapter2(list_h1, list_images_hor1));
                                 System.out.println("Images from Server :" + list_images_hor1);
 
 
@@ -372,7 +373,7 @@ public class Tab1_ver_hor_recyclerview extends Fragment {
                                     lenght = lenght.substring(0, 31);
                                     list_h3.add(lenght);
                                 } else list_h3.add(lenght);
-                                holder.horizontal_recycler_view.setAdapter(new HorizontalAdapter3(list_h3, list_images_hor3));
+                                if (holder.getAdapterPosition() == position) holder.horizontal_recycler_view.setAdapter(new HorizontalAdapter3(list_h3, list_images_hor3));
                                 System.out.println("Images from Server :" + list_images_hor3);
 
 

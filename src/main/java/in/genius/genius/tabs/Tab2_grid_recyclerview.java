@@ -48,15 +48,13 @@ public class Tab2_grid_recyclerview extends Fragment {
     int width;
     int height;
 
-    List<String> list;
-    List<String> list_images;
-    List<String> list_id;
     List<String> primary_uid;
     ProgressDialog pDialog;
     String primary_cat_sting_db;
     private String tag_json_obj;
 
     TabLayout tabLayout;
+    TabLayout.OnTabSelectedListener tab_listener;
     int tab_position;
 
     public Tab2_grid_recyclerview() {
@@ -91,9 +89,9 @@ public class Tab2_grid_recyclerview extends Fragment {
 
         json_products();
 
-        // This adds another listener to the activity's shared TabLayout each time the view is
-        // created. Every added listener fires on a tab change, so each one issues its own request.
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        // The listener on the activity's shared TabLayout is removed with this view in
+        // onDestroyView, so a tab change issues one request per live view.
+        tabLayout.addOnTabSelectedListener(tab_listener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int tab_pos = tab.getPosition();
@@ -112,9 +110,15 @@ public class Tab2_grid_recyclerview extends Fragment {
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        tabLayout.removeOnTabSelectedListener(tab_listener);
+    }
+
     public void json_products(){
 
-        Activity activity = getActivity();
+        final Activity activity = getActivity();
         // The fragment can be detached while a tab listener still fires. Without this guard,
         // getActivity() below would be null.
         if ( ! (isAdded() && activity != null) ) return ;
@@ -123,10 +127,10 @@ public class Tab2_grid_recyclerview extends Fragment {
                 "id="+primary_cat_sting_db.trim();
 
         // Fresh lists are created per request so the previous adapter keeps its own data. The
-        // response callback fills these lists later.
-        list = new ArrayList<>();
-        list_images = new ArrayList<>();
-        list_id = new ArrayList<>();
+        // response callback fills these lists later; overlapping requests each fill their own.
+        final List<String> list = new ArrayList<>();
+        final List<String> list_images = new ArrayList<>();
+        final List<String> list_id = new ArrayList<>();
 
         final JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
                 url, null, new Response.Listener<JSONObject>() {
@@ -197,7 +201,7 @@ public class Tab2_grid_recyclerview extends Fragment {
                     e.printStackTrace();
                     // A parse failure is reported to the user in the same way as a network
                     // failure.
-                    Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "Network Error", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -205,7 +209,7 @@ public class Tab2_grid_recyclerview extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("genius", "Error: " + error.getMessage());
-                Toast.makeText(getActivity(), "Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 

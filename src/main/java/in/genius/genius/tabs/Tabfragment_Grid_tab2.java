@@ -134,10 +134,8 @@ public class Tabfragment_Grid_tab2 extends Fragment {
 
             RelativeLayout.LayoutParams layoutParamsv21 =
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
-            // These factors multiply the tile size by 90 and 99, so the image asks for far more
-            // than the tile's own size.
-            layoutParamsv21.width = (int) (w*90);
-            layoutParamsv21.height = (int) (h*99);
+            layoutParamsv21.width = (int) (w*0.99);
+            layoutParamsv21.height = (int) (h*0.99);
             layoutParamsv21.setMargins((int)(w*0.005),(int)(h*0.01), (int) (w*0), (int)(h*0));
             image1.setLayoutParams(layoutParamsv21);
 
