@@ -72,7 +72,7 @@ public class AboutActivity extends AppCompatActivity {
         Drawable myDrawable = new BitmapDrawable(getApplicationContext().getResources(), bitmap);
         // View.setBackground exists only from API 16, so older devices keep the background set in
         // the layout.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             root_r1.setBackground(myDrawable);
         }
 

@@ -75,7 +75,7 @@ public class CollegeVideoActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         Drawable myDrawable = new BitmapDrawable(getApplicationContext().getResources(), bitmap);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             root_r1.setBackground(myDrawable);
         }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -151,7 +152,7 @@ public class Splash2Activity extends AppCompatActivity {
         imageLoader = AppController.getInstance().getImageLoader();
         imageLoader.get(splash_image, new ImageLoader.ImageListener() {
             @Override
-            @TargetApi(16)
+            @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             public void onResponse(ImageLoader.ImageContainer response, boolean arg1) {
                 // ImageLoader can call back with a null bitmap before the real one arrives; the
                 // background and tap handler wait for the bitmap.

@@ -74,7 +74,7 @@ public class WelcomeAnim2Activity extends AppCompatActivity {
         BitmapDrawable bitmap_screen = new BitmapDrawable(getApplicationContext().getResources(), bitmap);
 
         //checking Sdk version to set a background.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             root_r1.setBackground(bitmap_screen);
         }
 

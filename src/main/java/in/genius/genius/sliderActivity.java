@@ -90,8 +90,8 @@ public class sliderActivity extends AppCompatActivity {
         // Runnable that moves the view pager to the next page every 3 seconds.
         Runnable runnable = new Runnable() {
             public void run() {
-                // Wraps back to the first page after the third; 3 is the same count as NUM_ITEMS.
-                if (currentPage == 3) {
+                // Wraps back to the first page after the last.
+                if (currentPage == NUM_ITEMS) {
                     currentPage = 0;
                 }
                 viewPager.setCurrentItem(currentPage++, true);

@@ -15,6 +15,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -65,9 +66,9 @@ public class Tab2_grid_recyclerview extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.vertical_recyler, container, false);
 
-        // 1024 is the value of WindowManager.LayoutParams.FLAG_FULLSCREEN, so this hides the
-        // status bar while the tab is shown.
-        getActivity().getWindow().setFlags(1024, 1024);
+        // Hides the status bar while the tab is shown.
+        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         // Raw display pixels. Every item size in the adapters below is a fraction of these values.
         width = display.getWidth();
