@@ -147,10 +147,10 @@ public class CollegeVideoActivity extends AppCompatActivity {
                     @Override
                     public void onPrepared(MediaPlayer player) {
                         // The controller's seek bar is a framework view, found by its system id name
-                        int topContainerId = getResources().getIdentifier("mediacontroller_progress", "id", "android");
+                        int progressId = getResources().getIdentifier("mediacontroller_progress", "id", "android");
                         // If the framework's layout has no view with that id, seekbar is null and
                         // setting the listener throws.
-                        SeekBar seekbar = (SeekBar) mediaController.findViewById(topContainerId);
+                        SeekBar seekbar = (SeekBar) mediaController.findViewById(progressId);
 
                         seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                             @Override

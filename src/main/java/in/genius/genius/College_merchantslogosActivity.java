@@ -180,7 +180,7 @@ public class College_merchantslogosActivity extends AppCompatActivity {
                     if (position==0) {
 
                         appPackageName = "com.conduit.app_579175dede60467ea713d74619a530e0.app";
-                        onLunchAnotherApp();
+                        onLaunchAnotherApp();
 
                     }else {
 
@@ -240,7 +240,7 @@ public class College_merchantslogosActivity extends AppCompatActivity {
      * Opens the installed app by its launch intent, or falls back to its store page when the
      * package has no launch intent.
      */
-    public void onLunchAnotherApp() {
+    public void onLaunchAnotherApp() {
         Intent intent = getPackageManager().getLaunchIntentForPackage(appPackageName);
 
         if (intent != null) {
@@ -255,17 +255,17 @@ public class College_merchantslogosActivity extends AppCompatActivity {
      * The market: scheme needs a store app; when none can handle it, the same package id is opened
      * as a web page in the browser. The intentd parameter is not used.
      */
-    public void onGoToAnotherInAppStore(Intent intentd, String appPackageNamed) {
+    public void onGoToAnotherInAppStore(Intent intentd, String packageName) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setData(Uri.parse("market://details?id=" + appPackageNamed));
+            intent.setData(Uri.parse("market://details?id=" + packageName));
             startActivity(intent);
 
         } catch (ActivityNotFoundException anfe) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageNamed + "&hl=en"));
+            intent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + packageName + "&hl=en"));
             startActivity(intent);
         }
     }

@@ -152,11 +152,11 @@ public class Merchant_Tab_Activity extends AppCompatActivity implements TabLayou
         param.setMargins((int) (width * 0.01), (int) (height * 0.095), width * 0, (int) (height * 0.01));
         view_pager_slider.setLayoutParams(param);
 
-        RelativeLayout.LayoutParams layoutParams_seach_view1 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        layoutParams_seach_view1.width = width * 1;
-        layoutParams_seach_view1.height = (int) (height * 0.07);
-        layoutParams_seach_view1.setMargins(width * 0, (int) (height * 0.38), width * 0, height * 0);
-        tabLayout.setLayoutParams(layoutParams_seach_view1);
+        RelativeLayout.LayoutParams param_tabs = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        param_tabs.width = width * 1;
+        param_tabs.height = (int) (height * 0.07);
+        param_tabs.setMargins(width * 0, (int) (height * 0.38), width * 0, height * 0);
+        tabLayout.setLayoutParams(param_tabs);
 
         RelativeLayout.LayoutParams param_pager = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         param_pager.width = (int) (width * 0.96);
@@ -472,8 +472,8 @@ public class Merchant_Tab_Activity extends AppCompatActivity implements TabLayou
             // Reuses the recycled row when one is given. Size and content are reset below on every
             // call either way.
             if (convertView == null) {
-                LayoutInflater vi_report_list = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                convertView = vi_report_list.inflate(R.layout.nav_list, null);
+                LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                convertView = inflater.inflate(R.layout.nav_list, null);
 
             }
             // Each row is 10% of the screen height. For example, 1920 gives 192 px.

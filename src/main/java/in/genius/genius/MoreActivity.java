@@ -95,7 +95,7 @@ public class MoreActivity extends AppCompatActivity {
         // under the title, and the two heights add to 100%.
         layoutParams2.setMargins((int) (width * 0.01), (int) (height * 0.09), width * 0, height * 0);
         grid.setLayoutParams(layoutParams2);
-        ex();
+        json_more();
 
     }
 
@@ -104,7 +104,7 @@ public class MoreActivity extends AppCompatActivity {
      * in both refers to the same item. The dialog cannot be cancelled and is hidden on both
      * success and error.
      */
-    public void ex() {
+    public void json_more() {
         String tag_json_obj = "json_obj_req";
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
@@ -123,15 +123,15 @@ public class MoreActivity extends AppCompatActivity {
                                 for (int i = 0; i < response.getJSONArray("list").length(); i++) {
                                     listImages.add(response.getJSONArray("list").getJSONObject(i)
                                             .getString("logo"));
-                                    String lenght = response.getJSONArray("list").getJSONObject(i)
+                                    String name = response.getJSONArray("list").getJSONObject(i)
                                             .getString("Merchant_Name");
                                     // Names longer than 31 chars are cut to their first 31;
                                     // getView then adds "..." to every title, shortened or not.
-                                    if (lenght.length() > 31) {
-                                        lenght = lenght.substring(0, 31);
-                                        listTitles.add(lenght);
+                                    if (name.length() > 31) {
+                                        name = name.substring(0, 31);
+                                        listTitles.add(name);
                                     } else {
-                                        listTitles.add(lenght);
+                                        listTitles.add(name);
                                     }
                                     System.out.println("Images from Server :" + listImages);
                                 }
@@ -142,13 +142,13 @@ public class MoreActivity extends AppCompatActivity {
                                 for (int i = 0; i < response.getJSONArray("online").length(); i++) {
                                     listImages.add(response.getJSONArray("online").getJSONObject(i)
                                             .getString("logo_url"));
-                                    String lenght = response.getJSONArray("online").getJSONObject(i)
+                                    String name = response.getJSONArray("online").getJSONObject(i)
                                             .getString("name");
-                                    if (lenght.length() > 31) {
-                                        lenght = lenght.substring(0, 31);
-                                        listTitles.add(lenght);
+                                    if (name.length() > 31) {
+                                        name = name.substring(0, 31);
+                                        listTitles.add(name);
                                     } else {
-                                        listTitles.add(lenght);
+                                        listTitles.add(name);
                                     }
                                     System.out.println("Images from Server :" + listImages);
                                 }
@@ -157,13 +157,13 @@ public class MoreActivity extends AppCompatActivity {
                                 for (int i = 0; i < response.getJSONArray("list").length(); i++) {
                                     listImages.add(response.getJSONArray("list").getJSONObject(i)
                                             .getString("logo"));
-                                    String lenght = response.getJSONArray("list").getJSONObject(i)
+                                    String name = response.getJSONArray("list").getJSONObject(i)
                                             .getString("Name");
-                                    if (lenght.length() > 31) {
-                                        lenght = lenght.substring(0, 31);
-                                        listTitles.add(lenght);
+                                    if (name.length() > 31) {
+                                        name = name.substring(0, 31);
+                                        listTitles.add(name);
                                     } else {
-                                        listTitles.add(lenght);
+                                        listTitles.add(name);
                                     }
                                     System.out.println("Images from Server :" + listImages);
                                 }

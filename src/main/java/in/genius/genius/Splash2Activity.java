@@ -73,7 +73,7 @@ public class Splash2Activity extends AppCompatActivity {
 
         img = (NetworkImageView) findViewById(R.id.splash_img);
 
-        ex();
+        json_splash();
 
 
     }
@@ -82,7 +82,7 @@ public class Splash2Activity extends AppCompatActivity {
      * The "splash_screen" array's first entry gives both images; a missing key or a failed request
      * skips the background load and makes the plain screen tappable.
      */
-    public void ex() {
+    public void json_splash() {
         String tag_json_obj = "json_obj_req";
 
         String url = "http://catalog-api.example/genius/api/primary_cat.php";
@@ -108,9 +108,9 @@ public class Splash2Activity extends AppCompatActivity {
                             // "a\/b.png" becomes "a/b.png".
                             splash_image = splash_image.replace(search, replacement);
 
-                            // Runs only after splash_image is set, because Example1 uses it as the
-                            // image URL and cache key.
-                            Example1();
+                            // Runs only after splash_image is set, because load_splash_image uses
+                            // it as the image URL and cache key.
+                            load_splash_image();
 
 
                         } catch (JSONException e) {
@@ -138,7 +138,7 @@ public class Splash2Activity extends AppCompatActivity {
      * Loads splash_image as the background. Its dialog is dismissed when a bitmap arrives or the
      * load fails.
      */
-    private void Example1() {
+    private void load_splash_image() {
 
         pDialog1 = new ProgressDialog(this);
         pDialog1.setMessage("Loading...");

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 public class Splash3Activity extends AppCompatActivity implements Animation.AnimationListener {
 
     Animation anim_zoomout, anim_zoomin;
-    ImageView imb_bulb, img_title;
+    ImageView img_bulb, img_title;
     int width, height;
     /**
      * Delay in milliseconds before leaving the splash.
@@ -51,17 +51,17 @@ public class Splash3Activity extends AppCompatActivity implements Animation.Anim
         height = display.getHeight();
         anim_zoomin = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
         anim_zoomout = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_out);
-        imb_bulb = (ImageView) findViewById(R.id.bulb);
+        img_bulb = (ImageView) findViewById(R.id.bulb);
         img_title = (ImageView) findViewById(R.id.gen_title);
 
         RelativeLayout.LayoutParams layoutParams12 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams12.width = (int) (width * 0.48);
         layoutParams12.height = (int) (height * 0.31);
         layoutParams12.setMargins((int) (width * 0.375), (int) (height * 0.21), width * 0, height * 0);
-        imb_bulb.setLayoutParams(layoutParams12);
+        img_bulb.setLayoutParams(layoutParams12);
         // The animation is started directly; this activity is never registered as its listener, so
         // the empty callbacks below never run.
-        imb_bulb.startAnimation(anim_zoomout);
+        img_bulb.startAnimation(anim_zoomout);
 
 
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);

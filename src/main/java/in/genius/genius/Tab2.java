@@ -67,7 +67,7 @@ public class Tab2 extends Fragment {
 
         // The request is queued before list1 is looked up. This is safe only because Volley
         // delivers its reply later on the main thread, after this method has returned.
-        json_products();
+        json_business_hours();
 
 
         list1 = (ListView) view.findViewById(R.id.hub_list);
@@ -89,7 +89,7 @@ public class Tab2 extends Fragment {
      * Fetches the business-hours rows by merchant id. It only sends the request while the fragment
      * is attached, so the toasts in the callbacks have a context.
      */
-    public void json_products() {
+    public void json_business_hours() {
         final Activity act = getActivity();
         if (isAdded() && act != null) {
             String url = "http://merchant-portal.example/app/admin/merchant-business-api.php?id=" + merchantid;

@@ -53,7 +53,7 @@ public class Tab3 extends android.support.v4.app.Fragment implements
     Double lat, lon;
     String list_address, list_latitude1, list_longitude1;
     Merchant_Tab_Activity m1;
-    private Marker mNEWYORK;
+    private Marker mMerchantMarker;
     private GoogleMap mMap;
     private String merchantid;
     private Typeface tf1;
@@ -190,14 +190,14 @@ public class Tab3 extends android.support.v4.app.Fragment implements
         mMap = googleMap;
 
         // Add a marker at the merchant location
-        mNEWYORK = mMap.addMarker(new MarkerOptions().position(lat_long));
+        mMerchantMarker = mMap.addMarker(new MarkerOptions().position(lat_long));
         // The tag is set but onMarkerClick does not read it.
-        mNEWYORK.setTag(0);
+        mMerchantMarker.setTag(0);
 
         // Set a listener for marker click.
         mMap.setOnMarkerClickListener(this);
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        builder.include(mNEWYORK.getPosition());
+        builder.include(mMerchantMarker.getPosition());
         // The built bounds are discarded; the same builder is built again once the map has loaded.
         builder.build();
         // newLatLngBounds needs the map to have a size, so the camera move waits for the load

@@ -33,7 +33,7 @@ public class WelcomeAnim2Activity extends AppCompatActivity {
     TextView txt1_welcome,txt2_mygenius,txt3_making;
     Animation fadein;
     Typeface tf1;
-    ImageView imb_bulb,img_title;
+    ImageView img_bulb,img_title;
     Animation anim_zoomin,anim_zoomout,bounce,bounce2,bounce3;
     int width,height;
     Handler handler = new Handler();
@@ -114,7 +114,7 @@ public class WelcomeAnim2Activity extends AppCompatActivity {
             }
         }, 6000); // Time in milliseconds.
 
-        imb_bulb = (ImageView) findViewById(R.id.bulb);
+        img_bulb = (ImageView) findViewById(R.id.bulb);
         img_title = (ImageView) findViewById(R.id.gen_title);
         txt1_welcome = (TextView) findViewById(R.id.welcome);
         txt2_mygenius = (TextView) findViewById(R.id.txt2);
@@ -125,8 +125,8 @@ public class WelcomeAnim2Activity extends AppCompatActivity {
         layoutParams12.height = (int) (height * 0.31);
         // Left margin 36.5% plus width 48% leaves 15.5% on the right, so the bulb sits off centre.
         layoutParams12.setMargins((int) (width * 0.365), (int) (height * 0.21), (int) (width * 0), (int) (height * 0));
-        imb_bulb.setLayoutParams(layoutParams12);
-        imb_bulb.startAnimation(anim_zoomin);
+        img_bulb.setLayoutParams(layoutParams12);
+        img_bulb.startAnimation(anim_zoomin);
 
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams1.width = (int) (width * 0.84);

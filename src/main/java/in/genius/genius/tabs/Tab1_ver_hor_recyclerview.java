@@ -158,8 +158,8 @@ public class Tab1_ver_hor_recyclerview extends Fragment {
 
                 // Each bind creates a new layout manager, because one LayoutManager cannot be
                 // attached to two RecyclerViews at once.
-                LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-                holder.horizontal_recycler_view.setLayoutManager(horizontalLayoutManagaer);
+                LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+                holder.horizontal_recycler_view.setLayoutManager(horizontalLayoutManager);
 
                 // Tag used to cancel the request
                 String tag_json_obj = "json_obj_req";
@@ -188,14 +188,14 @@ public class Tab1_ver_hor_recyclerview extends Fragment {
                                 // both lists therefore refers to the same store, and
                                 // onBindViewHolder reads both lists with one position.
                                 list_images.add(response.getJSONArray("list").getJSONObject(i).getString("logo"));
-                                String lenght = response.getJSONArray("list").getJSONObject(i).getString("Merchant_Name");
+                                String name = response.getJSONArray("list").getJSONObject(i).getString("Merchant_Name");
                                 // Names longer than 31 characters keep only their first 31. A
                                 // 40-character name becomes characters 0 to 30, and bind then adds
                                 // "...", so a card shows at most 34 characters.
-                                if (lenght.length() > 31) {
-                                    lenght = lenght.substring(0, 31);
-                                    list.add(lenght);
-                                } else list.add(lenght);
+                                if (name.length() > 31) {
+                                    name = name.substring(0, 31);
+                                    list.add(name);
+                                } else list.add(name);
 
                                     if (holder.getAdapterPosition() == position) holder.horizontal_recycler_view.setAdapter(new HorizontalAdapter(list, list_images));
                                     System.out.println("Images from Server :" + list_images);
@@ -227,8 +227,8 @@ public class Tab1_ver_hor_recyclerview extends Fragment {
                 final List<String> list_h0 = new ArrayList<String>();
                 final List<String> list_images_h0 = new ArrayList<String>();
 
-                LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-                holder.horizontal_recycler_view.setLayoutManager(horizontalLayoutManagaer);
+                LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+                holder.horizontal_recycler_view.setLayoutManager(horizontalLayoutManager);
 
                 // Tag used to cancel the request
                 String tag_json_obj = "json_obj_req";
@@ -252,11 +252,11 @@ public class Tab1_ver_hor_recyclerview extends Fragment {
                                 // name key, so the parsing cannot be shared without mapping the
                                 // keys.
                                 list_images_h0.add(response.getJSONArray("online").getJSONObject(i).getString("logo_url"));
-                                String lenght = response.getJSONArray("online").getJSONObject(i).getString("name");
-                                if (lenght.length() > 31) {
-                                    lenght = lenght.substring(0, 31);
-                                    list_h0.add(lenght);
-                                } else list_h0.add(lenght);
+                                String name = response.getJSONArray("online").getJSONObject(i).getString("name");
+                                if (name.length() > 31) {
+                                    name = name.substring(0, 31);
+                                    list_h0.add(name);
+                                } else list_h0.add(name);
 
                                 if (holder.getAdapterPosition() == position) holder.horizontal_recycler_view.setAdapter(new HorizontalAdapter1(list_h0, list_images_h0));
                                 System.out.println("Images from Server :" + list_images_h0);
@@ -287,8 +287,8 @@ public class Tab1_ver_hor_recyclerview extends Fragment {
                 final List<String> list_h1 = new ArrayList<String>();
                 final List<String> list_images_hor1 = new ArrayList<String>();
 
-                LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-                holder.horizontal_recycler_view.setLayoutManager(horizontalLayoutManagaer);
+                LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+                holder.horizontal_recycler_view.setLayoutManager(horizontalLayoutManager);
 
                 // Tag used to cancel the request
                 String tag_json_obj = "json_obj_req";
@@ -312,11 +312,11 @@ public class Tab1_ver_hor_recyclerview extends Fragment {
                                 list_images_hor1.add(response.getJSONArray("list").getJSONObject(i).getString("logo"));
                                 // Subscriptions use the key "Name" with a capital N. Featured and
                                 // local organization entries use "Merchant_Name".
-                                String lenght = response.getJSONArray("list").getJSONObject(i).getString("Name");
-                                if (lenght.length() > 31) {
-                                    lenght = lenght.substring(0, 31);
-                                    list_h1.add(lenght);
-                                } else list_h1.add(lenght);
+                                String name = response.getJSONArray("list").getJSONObject(i).getString("Name");
+                                if (name.length() > 31) {
+                                    name = name.substring(0, 31);
+                                    list_h1.add(name);
+                                } else list_h1.add(name);
                                 if (holder.getAdapterPosition() == position) holder.horizontal_recycler_view.setAdapter(new HorizontalAdapter2(list_h1, list_images_hor1));
                                 System.out.println("Images from Server :" + list_images_hor1);
 
@@ -346,8 +346,8 @@ public class Tab1_ver_hor_recyclerview extends Fragment {
                 final List<String> list_h3 = new ArrayList<String>();
                 final List<String> list_images_hor3 = new ArrayList<String>();
 
-                LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-                holder.horizontal_recycler_view.setLayoutManager(horizontalLayoutManagaer);
+                LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+                holder.horizontal_recycler_view.setLayoutManager(horizontalLayoutManager);
 
                 // Tag used to cancel the request
                 String tag_json_obj = "json_obj_req";
@@ -368,11 +368,11 @@ public class Tab1_ver_hor_recyclerview extends Fragment {
                             // loop through each json object
                             for (int i = 0; i < response.getJSONArray("list").length(); i++) {
                                 list_images_hor3.add(response.getJSONArray("list").getJSONObject(i).getString("logo"));
-                                String lenght = response.getJSONArray("list").getJSONObject(i).getString("Merchant_Name");
-                                if (lenght.length() > 31) {
-                                    lenght = lenght.substring(0, 31);
-                                    list_h3.add(lenght);
-                                } else list_h3.add(lenght);
+                                String name = response.getJSONArray("list").getJSONObject(i).getString("Merchant_Name");
+                                if (name.length() > 31) {
+                                    name = name.substring(0, 31);
+                                    list_h3.add(name);
+                                } else list_h3.add(name);
                                 if (holder.getAdapterPosition() == position) holder.horizontal_recycler_view.setAdapter(new HorizontalAdapter3(list_h3, list_images_hor3));
                                 System.out.println("Images from Server :" + list_images_hor3);
 

@@ -51,7 +51,7 @@ public class Tab2_grid_recyclerview extends Fragment {
 
     List<String> primary_uid;
     ProgressDialog pDialog;
-    String primary_cat_sting_db;
+    String primary_cat_id;
     private String tag_json_obj;
 
     TabLayout tabLayout;
@@ -83,8 +83,8 @@ public class Tab2_grid_recyclerview extends Fragment {
         tab_position = tabLayout.getSelectedTabPosition();                     //Getting tab position
         // Tab position and category list share one index. If there are fewer categories than tabs,
         // this throws IndexOutOfBoundsException.
-        primary_cat_sting_db = primary_uid.get(tab_position);
-        System.out.println("Tab_position_id:" + primary_cat_sting_db);
+        primary_cat_id = primary_uid.get(tab_position);
+        System.out.println("Tab_position_id:" + primary_cat_id);
 
         grid_recycler_view = (RecyclerView) root.findViewById(R.id.vertical_recycler_view);
 
@@ -98,7 +98,7 @@ public class Tab2_grid_recyclerview extends Fragment {
                 int tab_pos = tab.getPosition();
                 // This overwrites the category id before the fetch, because json_products reads
                 // the field rather than taking a parameter.
-                primary_cat_sting_db =  primary_uid.get(tab_pos);
+                primary_cat_id =  primary_uid.get(tab_pos);
                 json_products();
 
             }
@@ -125,7 +125,7 @@ public class Tab2_grid_recyclerview extends Fragment {
         if ( ! (isAdded() && activity != null) ) return ;
 
         String url = "http://shopapp.example/app/admin/api/single-cat.php?" +
-                "id="+primary_cat_sting_db.trim();
+                "id="+primary_cat_id.trim();
 
         // Fresh lists are created per request so the previous adapter keeps its own data. The
         // response callback fills these lists later; overlapping requests each fill their own.
