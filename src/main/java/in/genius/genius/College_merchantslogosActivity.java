@@ -76,18 +76,18 @@ public class College_merchantslogosActivity extends AppCompatActivity {
         gridView.setAdapter(new MenuAdapter1());
 
         RelativeLayout.LayoutParams layoutParams121 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        layoutParams121.width = (int)(width * 1);
+        layoutParams121.width = width * 1;
         layoutParams121.height = (int)(height *0.1);
         layoutParams121.setMargins( width *0, height * 0, width * 0, height * 0);
         r1_title.setLayoutParams(layoutParams121);
 
         // h is 15% of the screen height and is used only to size the title texts: on 1920 px, h =
         // 288 and each text box is 115 px tall.
-        int w=(int)(width*1);
+        int w=width*1;
         int h=(int)(height*0.15);
 
         RelativeLayout.LayoutParams layoutParams12 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        layoutParams12.width = (int)(w * 1);
+        layoutParams12.width = w * 1;
         layoutParams12.height = (int)(h *0.4);
         layoutParams12.setMargins( w *0, (h * 0), w * 0, h * 0);
         title.setLayoutParams(layoutParams12);
@@ -96,7 +96,7 @@ public class College_merchantslogosActivity extends AppCompatActivity {
         title.setTextSize(pxToDp((int)(height*0.03)));
 
         RelativeLayout.LayoutParams layoutParams13 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        layoutParams13.width = (int)(w * 1);
+        layoutParams13.width = w * 1;
         layoutParams13.height = (int)(h *0.4);
         // The subtitle starts 30% of h down while the title is 40% of h tall, so the two boxes
         // overlap by 10% of h.
@@ -107,7 +107,7 @@ public class College_merchantslogosActivity extends AppCompatActivity {
         sub_title.setTextSize(pxToDp((int)(height*0.035)));
 
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        layoutParams1.width = (int)(width * 1);
+        layoutParams1.width = width * 1;
         layoutParams1.height = (int)(height *0.85);
         // The grid begins right under the 10%-high title bar and fills the other 85% of the
         // height.
@@ -174,7 +174,6 @@ public class College_merchantslogosActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
 
-                    Intent i = new Intent(Intent.ACTION_VIEW);
                     // position is final and captured per bind, so each click listener knows the
                     // tile it was attached to.
                     if (position==0) {
@@ -197,8 +196,8 @@ public class College_merchantslogosActivity extends AppCompatActivity {
             RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // These sizes are 90 and 99 times the cell size, far larger than the cell itself, so
             // what the image actually shows depends on the cell's bounds.
-            layoutParams1.width = (int)(w*90);
-            layoutParams1.height = (int) (h*99);
+            layoutParams1.width = w*90;
+            layoutParams1.height = h*99;
             layoutParams1.setMargins((int)(w*0.005), (int)(h*0.01), w *0, h * 0);
             image1.setLayoutParams(layoutParams1);
 

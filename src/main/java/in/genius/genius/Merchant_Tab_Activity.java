@@ -211,8 +211,8 @@ public class Merchant_Tab_Activity extends AppCompatActivity implements TabLayou
                         try {
                             // Parsing the json response
 
-                            tablayout_colour = response.getJSONObject("Merchant_Data").getString("primary").toString();
-                            tab_indicator_colour = response.getJSONObject("Merchant_Data").getString("secondary").toString();
+                            tablayout_colour = response.getJSONObject("Merchant_Data").getString("primary");
+                            tab_indicator_colour = response.getJSONObject("Merchant_Data").getString("secondary");
 
                             json_slide1 = response.getJSONObject("Merchant_Data").getString("slide1");
                             json_slide2 = response.getJSONObject("Merchant_Data").getString("slide2");
@@ -496,7 +496,7 @@ public class Merchant_Tab_Activity extends AppCompatActivity implements TabLayou
 
             RelativeLayout.LayoutParams param4 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             param4.width = (int) (width * 0.6);
-            param4.height = (int) (h * 1);
+            param4.height = h * 1;
             param4.setMargins((int) (width * 0.2), (int) (h * 0.0), width * 0, height * 0);
             view_name.setLayoutParams(param4);
 
@@ -565,9 +565,8 @@ public class Merchant_Tab_Activity extends AppCompatActivity implements TabLayou
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            // Pages are matched by identity with the RelativeLayout returned from instantiateItem.
-            // The slider layout's root must therefore be a RelativeLayout, or this cast fails.
-            return view == ((RelativeLayout)object);
+            // Pages are matched by identity with the view returned from instantiateItem.
+            return view == object;
         }
 
         @Override

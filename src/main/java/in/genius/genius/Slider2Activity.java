@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -111,9 +110,8 @@ public class Slider2Activity extends AppCompatActivity{
 
         @Override
         public boolean isViewFromObject(View view, Object o) {
-            // instantiateItem returns the inflated root, so this cast only holds while
-            // R.layout.swipe has a LinearLayout root.
-            return view == ((LinearLayout) o);
+            // instantiateItem returns the inflated root, so pages match by identity.
+            return view == o;
         }
 
         @Override

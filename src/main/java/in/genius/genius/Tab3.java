@@ -96,7 +96,7 @@ public class Tab3 extends android.support.v4.app.Fragment implements
         // is 972 by 518 pixels.
         layoutParams1.width = (int) (width * 0.9);
         layoutParams1.height = (int) (height * 0.27);
-        layoutParams1.setMargins((int) (width * 0.04), (int) (height * 0.01), (int) (width * 0), (int) (height * 0));
+        layoutParams1.setMargins((int) (width * 0.04), (int) (height * 0.01), width * 0, height * 0);
         map_fragment.setLayoutParams(layoutParams1);
 
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -104,7 +104,7 @@ public class Tab3 extends android.support.v4.app.Fragment implements
         layoutParams4.height = (int) (height * 0.2);
         // The top margin of 30% of the height places the address just below the map, whose top is
         // 1% and height 27% of the height.
-        layoutParams4.setMargins((int) (width * 0.03), (int) (height * 0.3), (int) (width * 0), (int) (height * 0));
+        layoutParams4.setMargins((int) (width * 0.03), (int) (height * 0.3), width * 0, height * 0);
         address.setLayoutParams(layoutParams4);
 
         address.setTypeface(tf1);
@@ -221,7 +221,7 @@ public class Tab3 extends android.support.v4.app.Fragment implements
 
         // The first move is overridden at once by the move with zoom below.
         mMap.moveCamera(CameraUpdateFactory.newLatLng(lat_long));
-        float zoomLevel = (float) 16;
+        float zoomLevel = 16;
         // Every marker click recentres on lat_long at zoom 16, whichever marker was clicked.
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(lat_long, zoomLevel));
 

@@ -124,14 +124,14 @@ public class WelcomeAnim2Activity extends AppCompatActivity {
         layoutParams12.width = (int) (width * 0.48);
         layoutParams12.height = (int) (height * 0.31);
         // Left margin 36.5% plus width 48% leaves 15.5% on the right, so the bulb sits off centre.
-        layoutParams12.setMargins((int) (width * 0.365), (int) (height * 0.21), (int) (width * 0), (int) (height * 0));
+        layoutParams12.setMargins((int) (width * 0.365), (int) (height * 0.21), width * 0, height * 0);
         img_bulb.setLayoutParams(layoutParams12);
         img_bulb.startAnimation(anim_zoomin);
 
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams1.width = (int) (width * 0.84);
         layoutParams1.height = (int) (height * 0.11);
-        layoutParams1.setMargins((int) (width * 0.08), (int) (height * 0.49), (int) (width * 0), (int) (height * 0));
+        layoutParams1.setMargins((int) (width * 0.08), (int) (height * 0.49), width * 0, height * 0);
         img_title.setLayoutParams(layoutParams1);
         img_title.startAnimation(fadein);
 
@@ -140,7 +140,7 @@ public class WelcomeAnim2Activity extends AppCompatActivity {
         layoutParams2.height = (int) (height * 0.05);
         // Left margin 35% plus width 31% leaves 34% on the right, which centres the label within
         // one percent.
-        layoutParams2.setMargins((int) (width * 0.35), (int) (height * 0.83), (int) (width * 0), (int) (height * 0));
+        layoutParams2.setMargins((int) (width * 0.35), (int) (height * 0.83), width * 0, height * 0);
         txt1_welcome.setLayoutParams(layoutParams2);
         txt1_welcome.setText("Welcome to");
         txt1_welcome.startAnimation(bounce);
@@ -153,7 +153,7 @@ public class WelcomeAnim2Activity extends AppCompatActivity {
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams3.width = (int) (width * 0.9);
         layoutParams3.height = (int) (height * 0.06);
-        layoutParams3.setMargins((int) (width * 0.05), (int) (height * 0.88), (int) (width * 0), (int) (height * 0));
+        layoutParams3.setMargins((int) (width * 0.05), (int) (height * 0.88), width * 0, height * 0);
         txt2_mygenius.setLayoutParams(layoutParams3);
 
         txt2_mygenius.startAnimation(bounce2);
@@ -162,7 +162,7 @@ public class WelcomeAnim2Activity extends AppCompatActivity {
         layoutParams4.width = (int) (width * 0.7);
         layoutParams4.height = (int) (height * 0.05);
         // Top margin at 94.5% plus height 5% gives 99.5% of the screen height.
-        layoutParams4.setMargins((int) (width * 0.15), (int) (height * 0.945), (int) (width * 0), (int) (height * 0));
+        layoutParams4.setMargins((int) (width * 0.15), (int) (height * 0.945), width * 0, height * 0);
         txt3_making.setLayoutParams(layoutParams4);
 
         // Html.fromHtml(String) is deprecated from API 24 but still renders the superscript mark.

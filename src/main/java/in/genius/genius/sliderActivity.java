@@ -64,13 +64,13 @@ public class sliderActivity extends AppCompatActivity {
         RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams11.width = (int) (width * 0.96);
         layoutParams11.height = (int) (height * 0.81);
-        layoutParams11.setMargins((int) (width * 0.02), (int) (height * 0.12), (int) (width * 0), (int) (height * 0));
+        layoutParams11.setMargins((int) (width * 0.02), (int) (height * 0.12), width * 0, height * 0);
         viewPager.setLayoutParams(layoutParams11);
 
         RelativeLayout.LayoutParams layoutParams12 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams12.width = (int) (width * 0.14);
         layoutParams12.height = (int) (height * 0.05);
-        layoutParams12.setMargins((int) (width * 0.79), (int) (height * 0.935), (int) (width * 0), (int) (height * 0));
+        layoutParams12.setMargins((int) (width * 0.79), (int) (height * 0.935), width * 0, height * 0);
         btn_skip.setLayoutParams(layoutParams12);
 
         btn_skip.setOnClickListener(new View.OnClickListener() {
@@ -142,8 +142,6 @@ public class sliderActivity extends AppCompatActivity {
 
         @Override
         public Fragment getItem(int position) {
-            // This fragment is created and dropped; only the one from newInstance is used.
-            new SwipeFragment();
             return SwipeFragment.newInstance(position);
         }
 

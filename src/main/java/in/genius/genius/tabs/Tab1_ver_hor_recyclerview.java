@@ -26,7 +26,6 @@ import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.NetworkImageView;
 
-import in.genius.genius.MainActivity;
 import in.genius.genius.MoreActivity;
 import in.genius.genius.R;
 import in.genius.genius.app.AppController;
@@ -138,7 +137,6 @@ public class Tab1_ver_hor_recyclerview extends Fragment {
             holder.more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new MainActivity();
                     Intent i2 = new Intent(getActivity(), MoreActivity.class);
                     // MoreActivity receives the row index under "position1" and the row title
                     // under "Title".
@@ -437,7 +435,7 @@ public class Tab1_ver_hor_recyclerview extends Fragment {
 
                 //************************Changing size of relative layout......*****************
                 LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams
-                        ((int) (width * 1),(int) ((width * 0.5)));
+                        (width * 1,(int) ((width * 0.5)));
                 itemView.setLayoutParams(parms);
 
                 //................... changing the position of elements name, more, .....***********************************
@@ -508,7 +506,7 @@ public class Tab1_ver_hor_recyclerview extends Fragment {
         // Replace the contents of a view (invoked by the layout manager)
         @Override
         public void onBindViewHolder(ViewHolder1 holder, int position) {
-            // The "..." is added to every name, including names that were never cut at line 172.
+            // The "..." is added to every name, including names that were never cut when the reply was read.
             holder.text.setText(list_h.get(position)+"...");
             // The image URL is looked up by the same position as the name. Both lists must stay
             // the same length, or get() throws.

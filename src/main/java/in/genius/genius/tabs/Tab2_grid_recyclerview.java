@@ -74,7 +74,6 @@ public class Tab2_grid_recyclerview extends Fragment {
         width = display.getWidth();
         height = display.getHeight();
 
-        primary_uid = new ArrayList<String>();
         // Assumes the host is MainActivity. Any other host throws ClassCastException here.
         MainActivity mainActivity = (MainActivity) getActivity();
         primary_uid = mainActivity.primary_cat_uid();
@@ -265,9 +264,9 @@ public class Tab2_grid_recyclerview extends Fragment {
 
                 // w and h both equal the screen width, so the image and text below are sized from
                 // width alone.
-                int w = (int) (width*1);
+                int w = width*1;
 
-                int h = (int) ((width*1));
+                int h = width*1;
 
                 RelativeLayout.LayoutParams layoutParamsv21 =
                         new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
@@ -276,21 +275,21 @@ public class Tab2_grid_recyclerview extends Fragment {
                 // 507 px with a 21 px margin.
                 layoutParamsv21.width = (int) (width*0.47);
                 layoutParamsv21.height = (int) (height*0.22);
-                layoutParamsv21.setMargins((int)(width*0.02),(int)(height*0.01), (int) (width*0), (int)(height*0.01));
+                layoutParamsv21.setMargins((int)(width*0.02),(int)(height*0.01), width*0, (int)(height*0.01));
                 r1_hori.setLayoutParams(layoutParamsv21);
 
                 RelativeLayout.LayoutParams layoutParamsv2 =
                         new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
                 layoutParamsv2.width = (int) (w*0.5);
                 layoutParamsv2.height = (int) (h*0.16);
-                layoutParamsv2.setMargins((int)(w*0.05),(int)(h*0.07), (int) (w*0.05), (int) (h*0));
+                layoutParamsv2.setMargins((int)(w*0.05),(int)(h*0.07), (int) (w*0.05), h*0);
                 image.setLayoutParams(layoutParamsv2);
 
                 RelativeLayout.LayoutParams layoutParamsv3 =
                         new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
                 layoutParamsv3.width = (int) (w*0.96);
                 layoutParamsv3.height = (int) (h*0.2);
-                layoutParamsv3.setMargins((int) (w*0),(int)(h*0.285), (int) (w*0), (int) (h*0));
+                layoutParamsv3.setMargins(w*0,(int)(h*0.285), w*0, h*0);
                 text.setLayoutParams(layoutParamsv3);
 
                 // The size is given in dp to setTextSize, whose default unit is sp. For example,
@@ -321,7 +320,7 @@ public class Tab2_grid_recyclerview extends Fragment {
 
         @Override
         public void onBindViewHolder(VerticalAdapter.ViewHolder holder, final int position) {
-            holder.text.setText(""+list.get(position));
+            holder.text.setText(list.get(position));
             holder.image.setImageUrl(list_images.get(position), AppController.getInstance().getImageLoader());
 
             holder.r1_hori.setOnClickListener(new View.OnClickListener() {
@@ -371,15 +370,15 @@ public class Tab2_grid_recyclerview extends Fragment {
                 text = (TextView) itemView.findViewById(R.id.text);
                 image = (NetworkImageView) itemView.findViewById(R.id.images);
 
-                int w = (int) (width*1);
+                int w = width*1;
 
-                int h = (int) ((width*1));
+                int h = width*1;
 
                 RelativeLayout.LayoutParams layoutParamsv21 =
                         new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
                 layoutParamsv21.width = (int) (width*0.47);
                 layoutParamsv21.height = (int) (height*0.22);
-                layoutParamsv21.setMargins((int)(width*0.02),(int)(height*0.01), (int) (width*0), (int)(height*0.01));
+                layoutParamsv21.setMargins((int)(width*0.02),(int)(height*0.01), width*0, (int)(height*0.01));
                 r1_hori.setLayoutParams(layoutParamsv21);
 
                 RelativeLayout.LayoutParams layoutParamsv2 =
@@ -388,14 +387,14 @@ public class Tab2_grid_recyclerview extends Fragment {
                 // The image here is shorter (10% of width, not 16%) and has a larger top margin
                 // than in VerticalAdapter.
                 layoutParamsv2.height = (int) (h*0.10);
-                layoutParamsv2.setMargins((int)(w*0.05),(int)(h*0.1), (int) (w*0.05), (int) (h*0));
+                layoutParamsv2.setMargins((int)(w*0.05),(int)(h*0.1), (int) (w*0.05), h*0);
                 image.setLayoutParams(layoutParamsv2);
 
                 RelativeLayout.LayoutParams layoutParamsv3 =
                         new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
                 layoutParamsv3.width = (int) (w*0.96);
                 layoutParamsv3.height = (int) (h*0.2);
-                layoutParamsv3.setMargins((int) (w*0),(int)(h*0.285), (int) (w*0), (int) (h*0));
+                layoutParamsv3.setMargins(w*0,(int)(h*0.285), w*0, h*0);
                 text.setLayoutParams(layoutParamsv3);
 
                 text.setTextSize(pxToDp((int) (height*0.02)));
@@ -423,7 +422,7 @@ public class Tab2_grid_recyclerview extends Fragment {
 
         @Override
         public void onBindViewHolder(VerticalAdapter2.ViewHolder holder, final int position) {
-            holder.text.setText(""+list.get(position));
+            holder.text.setText(list.get(position));
             holder.image.setImageUrl(list_images.get(position), AppController.getInstance().getImageLoader());
 
             holder.r1_hori.setOnClickListener(new View.OnClickListener() {

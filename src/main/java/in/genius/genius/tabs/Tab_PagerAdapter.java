@@ -22,13 +22,11 @@ public class Tab_PagerAdapter extends FragmentStatePagerAdapter {
 
         switch (position) {
             case 0:
-                Tab1_ver_hor_recyclerview tab1 = new Tab1_ver_hor_recyclerview();
-                return tab1;
+                return new Tab1_ver_hor_recyclerview();
             default:
                 // All non-zero tabs share this class. Each instance picks its category from the
                 // selected tab position, not from this position.
-                Tab2_grid_recyclerview tab2 = new Tab2_grid_recyclerview();
-                return tab2;
+                return new Tab2_grid_recyclerview();
         }
     }
     @Override

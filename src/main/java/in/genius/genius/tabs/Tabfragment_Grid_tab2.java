@@ -118,15 +118,14 @@ public class Tabfragment_Grid_tab2 extends Fragment {
             }
 
             int w = (int) ((width*0.98)/2);
-            int h = (int) (((width*0.98)/2)/1);
+            int h = (int) ((width*0.98)/2);
             ImageView image1 = (ImageView) view.findViewById(R.id.image1);
             image1.setImageResource(list_imgs.get(position));
 
             image1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent coming1 = new Intent(Intent.ACTION_VIEW);
-                    coming1 = new Intent(getActivity(), Merchant_Tab_Activity.class);
+                    Intent coming1 = new Intent(getActivity(), Merchant_Tab_Activity.class);
                     startActivity(coming1);
                 }
             });
@@ -136,7 +135,7 @@ public class Tabfragment_Grid_tab2 extends Fragment {
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
             layoutParamsv21.width = (int) (w*0.99);
             layoutParamsv21.height = (int) (h*0.99);
-            layoutParamsv21.setMargins((int)(w*0.005),(int)(h*0.01), (int) (w*0), (int)(h*0));
+            layoutParamsv21.setMargins((int)(w*0.005),(int)(h*0.01), w*0, h*0);
             image1.setLayoutParams(layoutParamsv21);
 
 
