@@ -540,7 +540,7 @@ public class Tab1_ver_hor_recyclerview extends Fragment {
                 LinearLayout.LayoutParams parma = new LinearLayout.LayoutParams((int)(width * 0.4),(int)(width * 0.4));
                 itemView1.setLayoutParams(parma);
 
-                // Adjusting parentheses of height and width of relative layout and inner elements
+                // The card's size, from which the relative layout and inner elements are sized
                 int parentwidth =(int)(width * 0.4);
                 int parentheight = (int)(width * 0.4);
 
@@ -639,7 +639,7 @@ public class Tab1_ver_hor_recyclerview extends Fragment {
                 LinearLayout.LayoutParams parma = new LinearLayout.LayoutParams((int)(width * 0.4),(int)(width * 0.4));
                 itemView1.setLayoutParams(parma);
 
-                // Adjusting parentheses of height and width of relative layout and inner elements
+                // The card's size, from which the relative layout and inner elements are sized
                 int parentwidth =(int)(width * 0.4);
                 int parentheight = (int)(width * 0.4);
 
@@ -734,7 +734,7 @@ public class Tab1_ver_hor_recyclerview extends Fragment {
                 LinearLayout.LayoutParams parma = new LinearLayout.LayoutParams((int)(width * 0.4),(int)(width * 0.4));
                 itemView1.setLayoutParams(parma);
 
-                // Adjusting parentheses of height and width of relative layout and inner elements
+                // The card's size, from which the relative layout and inner elements are sized
                 int parentwidth =(int)(width * 0.4);
                 int parentheight = (int)(width * 0.4);
 
@@ -831,7 +831,7 @@ public class Tab1_ver_hor_recyclerview extends Fragment {
                 LinearLayout.LayoutParams parma = new LinearLayout.LayoutParams((int)(width * 0.4),(int)(width * 0.4));
                 itemView1.setLayoutParams(parma);
 
-                // Adjusting parentheses of height and width of relative layout and inner elements
+                // The card's size, from which the relative layout and inner elements are sized
                 int parentwidth =(int)(width * 0.4);
                 int parentheight = (int)(width * 0.4);
 
